@@ -39,11 +39,12 @@ public abstract class GameDriver {
 		if(SAVE.exists()) {
 			Files.walk(SAVE.toPath()).sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
 		}
-		GameStateManager.firstTime = false;
 		Background.stop = false;
 	}
 	
+	/** A program start: the title screen shows again. */
 	protected void start() throws Exception {
+		GameStateManager.firstTime = false;
 		gsm = new GameStateManager();
 	}
 	
