@@ -45,6 +45,7 @@ public class GameOverTest extends GameDriver {
 				}
 			}
 		});
+		closer.setDaemon(true);
 		closer.start();
 		toMenu();
 		open(0);

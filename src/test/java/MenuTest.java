@@ -1,6 +1,5 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import GameState.GameStateManager;
@@ -79,7 +78,7 @@ public class MenuTest extends GameDriver {
 	}
 	
 	@Test
-	public void howToPlayAndCreditsReturnWithEnterOrEscape() throws Exception {
+	public void howToPlayReturnsWithEnterOrEscape() throws Exception {
 		toMenu();
 		open(3);
 		assertEquals(GameStateManager.HOWTOPLAYSTATE, state());
@@ -88,13 +87,17 @@ public class MenuTest extends GameDriver {
 		open(3);
 		press(KeyEvent.VK_ENTER);
 		assertEquals(GameStateManager.MENUSTATE, state());
-		
+	}
+	
+	@Test
+	public void creditsReturnWithEnterOrEscape() throws Exception {
+		toMenu();
 		open(5);
 		assertEquals(GameStateManager.CREDITSSTATE, state());
 		press(KeyEvent.VK_ENTER);
 		assertEquals(GameStateManager.MENUSTATE, state());
 		open(5);
 		press(KeyEvent.VK_ESCAPE);
-		assertFalse(state() == GameStateManager.CREDITSSTATE);
+		assertEquals(GameStateManager.MENUSTATE, state());
 	}
 }
