@@ -16,6 +16,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.Permission;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Map;
 
@@ -40,6 +41,8 @@ public abstract class GameDriver {
 			Files.walk(SAVE.toPath()).sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
 		}
 		Background.stop = false;
+		// a press that ended in System.exit was never released
+		Arrays.fill(Keys.keyState, false);
 	}
 	
 	/** A program start: the title screen shows again. */
