@@ -26,7 +26,9 @@ public class DifficultyTest extends GameDriver {
 		
 		// Down goes to Back, Up comes back to the row, Escape and Back both return
 		press(KeyEvent.VK_DOWN);
+		assertEquals(3, (int) field(current(), "currentChoice"));
 		press(KeyEvent.VK_UP);
+		assertEquals(1, (int) field(current(), "currentChoice"));
 		press(KeyEvent.VK_ESCAPE);
 		assertEquals(GameStateManager.MENUSTATE, state());
 		open(0);

@@ -41,8 +41,6 @@ public abstract class GameDriver {
 			Files.walk(SAVE.toPath()).sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
 		}
 		Background.stop = false;
-		// a press that ended in System.exit was never released
-		Arrays.fill(Keys.keyState, false);
 	}
 	
 	/** A program start: the title screen shows again. */
@@ -153,6 +151,8 @@ public abstract class GameDriver {
 		}
 		finally {
 			System.setSecurityManager(null);
+			// the press that ended in System.exit was never released
+			Arrays.fill(Keys.keyState, false);
 		}
 		throw new AssertionError("did not exit");
 	}

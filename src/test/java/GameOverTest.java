@@ -33,7 +33,7 @@ public class GameOverTest extends GameDriver {
 	public void highScoreAsksForANameAndRetryStartsANewRun() throws Exception {
 		// closes the name dialog as a player cancelling it would
 		Thread closer = new Thread(() -> {
-			while(true) {
+			for(int i = 0; i < 400; i++) {
 				for(Window w : Window.getWindows()) {
 					if(w instanceof JDialog && w.isShowing()) SwingUtilities.invokeLater(w::dispose);
 				}

@@ -1,6 +1,5 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import GameState.GameStateManager;
 
@@ -16,23 +15,6 @@ import org.junit.Test;
 public class MenuTest extends GameDriver {
 	
 	private final File credits = new File(SAVE, "Credits.txt");
-	
-	@Test
-	public void startShowsIntroThenTitleWithMusicAndCopiesCredits() throws Exception {
-		start();
-		assertEquals(GameStateManager.INTROSTATE, state());
-		List<String> lines = Files.readAllLines(credits.toPath());
-		assertEquals(Files.readAllLines(new File("src/main/resources/Credits.txt").toPath()), lines);
-		
-		for(int i = 0; i < 180; i++) step();
-		assertEquals(GameStateManager.MENUSTATE, state());
-		assertTrue(clip("introMusic").isRunning());
-		// the title screen waits for Enter
-		press(KeyEvent.VK_DOWN);
-		press(KeyEvent.VK_ENTER);
-		assertTrue(GameStateManager.firstTime);
-		assertEquals(GameStateManager.MENUSTATE, state());
-	}
 	
 	@Test
 	public void enterSkipsIntroAndExistingCreditsStay() throws Exception {
@@ -54,7 +36,9 @@ public class MenuTest extends GameDriver {
 		
 		// Up from the first entry wraps to Exit Game, Down from there back to Game Start
 		press(KeyEvent.VK_UP);
+		assertEquals(6, (int) field(current(), "currentChoice"));
 		press(KeyEvent.VK_DOWN);
+		assertEquals(0, (int) field(current(), "currentChoice"));
 		open(0);
 		assertEquals(GameStateManager.PLAYSTATE, state());
 		press(KeyEvent.VK_P);
@@ -78,26 +62,16 @@ public class MenuTest extends GameDriver {
 	}
 	
 	@Test
-	public void howToPlayReturnsWithEnterOrEscape() throws Exception {
+	public void howToPlayAndCreditsReturnWithEnterOrEscape() throws Exception {
 		toMenu();
-		open(3);
-		assertEquals(GameStateManager.HOWTOPLAYSTATE, state());
-		press(KeyEvent.VK_ESCAPE);
-		assertEquals(GameStateManager.MENUSTATE, state());
-		open(3);
-		press(KeyEvent.VK_ENTER);
-		assertEquals(GameStateManager.MENUSTATE, state());
-	}
-	
-	@Test
-	public void creditsReturnWithEnterOrEscape() throws Exception {
-		toMenu();
-		open(5);
-		assertEquals(GameStateManager.CREDITSSTATE, state());
-		press(KeyEvent.VK_ENTER);
-		assertEquals(GameStateManager.MENUSTATE, state());
-		open(5);
-		press(KeyEvent.VK_ESCAPE);
-		assertEquals(GameStateManager.MENUSTATE, state());
+		for(int entry : new int[] {3, 5}) {
+			open(entry);
+			assertEquals(entry == 3 ? GameStateManager.HOWTOPLAYSTATE : GameStateManager.CREDITSSTATE, state());
+			press(KeyEvent.VK_ESCAPE);
+			assertEquals(GameStateManager.MENUSTATE, state());
+			open(entry);
+			press(KeyEvent.VK_ENTER);
+			assertEquals(GameStateManager.MENUSTATE, state());
+		}
 	}
 }

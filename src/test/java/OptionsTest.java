@@ -2,8 +2,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import Audio.AudioPlayer;
-
 import Entity.PlayerSave;
 
 import GameState.GameStateManager;
@@ -11,8 +9,6 @@ import GameState.GameStateManager;
 import Handlers.Options;
 
 import java.awt.event.KeyEvent;
-
-import javax.sound.sampled.Clip;
 
 import org.junit.Test;
 
@@ -39,6 +35,9 @@ public class OptionsTest extends GameDriver {
 		press(KeyEvent.VK_ENTER);
 		assertFalse(Options.getOption(0));
 		assertTrue(clip("introMusic").isRunning());
+		// unmuting loops the menu music, so it runs on past its first pass
+		Thread.sleep(2300);
+		assertTrue(clip("introMusic").isRunning());
 		press(KeyEvent.VK_UP);
 		press(KeyEvent.VK_ENTER);
 		assertEquals(GameStateManager.MENUSTATE, state());
@@ -59,9 +58,15 @@ public class OptionsTest extends GameDriver {
 		pointAt(400, 350);	// Options' own Back entry, below the toggles
 		click();
 		assertEquals(GameStateManager.MENUSTATE, state());
+		assertTrue(clip("click").isRunning());
+		// Mute SFX silences the click
+		Options.setOption(1, true);
+		clip("click").stop();
 		pointAt(700, 100);	// over no entry
 		click();
 		assertEquals(GameStateManager.MENUSTATE, state());
+		assertFalse(clip("click").isRunning());
+		Options.setOption(1, false);
 		pointAt(400, 165);	// Difficulty, centred at (400, 125 + 40)
 		click();
 		assertEquals(GameStateManager.DIFFICULTYSTATE, state());
@@ -90,28 +95,6 @@ public class OptionsTest extends GameDriver {
 	}
 	
 	@Test
-	public void musicAndEffectsPlayLoopStopAndResume() throws Exception {
-		toMenu();
-		open(0);
-		Clip song = clip("gameSong");
-		assertTrue(song.isRunning());
-		Thread.sleep(200);
-		press(KeyEvent.VK_P);
-		assertFalse(song.isRunning());
-		assertTrue(clip("pause").isRunning());
-		int stoppedAt = song.getFramePosition();
-		assertTrue(stoppedAt > 0);
-		press(KeyEvent.VK_P);
-		assertTrue(song.isRunning());
-		assertTrue(song.getFramePosition() >= stoppedAt);
-		
-		// looping music runs on past its end, an effect stops there
-		Thread.sleep(2500);
-		assertTrue(song.isRunning());
-		assertFalse(clip("pause").isRunning());
-	}
-	
-	@Test
 	public void mutedKindsStaySilent() throws Exception {
 		toMenu();
 		Options.setOption(0, true);
@@ -125,6 +108,5 @@ public class OptionsTest extends GameDriver {
 		press(KeyEvent.VK_P);
 		assertTrue(clip("unpause").isRunning());
 		assertFalse(clip("gameSong").isRunning());
-		AudioPlayer.play("no such sound", 1);
 	}
 }

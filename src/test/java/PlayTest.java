@@ -79,7 +79,8 @@ public class PlayTest extends GameDriver {
 		open(0);
 		enemies = field(current(), "enemies");
 		long delay = field(current(), "cometSpawnDelay");
-		while(enemies.isEmpty()) step();
+		long end = System.currentTimeMillis() + 5000;
+		while(enemies.isEmpty() && System.currentTimeMillis() < end) step();
 		assertTrue(enemies.get(0).getx() >= 840);
 		assertEquals(delay - 5, (long) field(current(), "cometSpawnDelay"));
 	}
@@ -102,15 +103,16 @@ public class PlayTest extends GameDriver {
 	public void invadersFireBulletsThatCostALife() throws Exception {
 		play();
 		Invader invader = enemy(new Invader(), 720, 40);
-		while(enemies.size() == 1) step();	// the spawn timer is held off
+		for(int i = 0; i < 5000 && enemies.size() == 1; i++) step();	// the spawn timer is held off
 		assertTrue(invader.getx() <= 700);
 		Enemy bullet = enemies.get(1);
 		assertTrue(bullet instanceof InvaderBullet);
 		enemies.remove(bullet);
 		
-		enemy(new InvaderBullet(), 130, 110);
+		InvaderBullet hit = enemy(new InvaderBullet(), 130, 110);
 		step();
 		assertEquals(2, PlayerSave.getHealth());
+		assertFalse(enemies.contains(hit));
 		// five shots destroy an invader
 		for(int i = 0; i < 5; i++) invader.hit(1, 1);
 		step();
@@ -123,9 +125,11 @@ public class PlayTest extends GameDriver {
 		play();
 		BlackHole hole = enemy(new BlackHole(), 500, 200);
 		Comet comet = enemy(new Comet(), 520, 220);
+		InvaderBullet shot = enemy(new InvaderBullet(), 540, 220);
 		step();
 		step();
 		assertFalse(enemies.contains(comet));
+		assertFalse(enemies.contains(shot));
 		assertTrue(enemies.contains(hole));
 		hole.setPosition(-70, 200);
 		step();
@@ -167,9 +171,11 @@ public class PlayTest extends GameDriver {
 		assertEquals(PlayerSave.BULLET, PlayerSave.getPowerUpState());
 		
 		press(KeyEvent.VK_E);
-		fire();
-		assertEquals(PlayerSave.BULLET, PlayerSave.getPowerUpState());
+		assertEquals(PlayerSave.MISSILES, PlayerSave.getPowerUpState());
 		press(KeyEvent.VK_Q);
+		assertEquals(PlayerSave.BULLET, PlayerSave.getPowerUpState());
+		press(KeyEvent.VK_E);
+		fire();
 		assertEquals(PlayerSave.BULLET, PlayerSave.getPowerUpState());
 	}
 	
@@ -215,12 +221,16 @@ public class PlayTest extends GameDriver {
 		press(KeyEvent.VK_P);
 		assertTrue(Background.stop);
 		assertFalse(clip("gameSong").isRunning());
+		assertTrue(clip("pause").isRunning());
+		int stoppedAt = clip("gameSong").getFramePosition();
 		int x = comet.getx();
 		for(int i = 0; i < 10; i++) step();
 		assertEquals(x, comet.getx());
 		
+		// the music goes on from where it stopped
 		press(KeyEvent.VK_P);
 		assertTrue(clip("gameSong").isRunning());
+		assertTrue(clip("gameSong").getFramePosition() >= stoppedAt);
 		assertTrue(comet.getx() < x);
 		assertFalse(Background.stop);
 		

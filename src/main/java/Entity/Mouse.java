@@ -1,12 +1,16 @@
 package Entity;
 
+import Audio.AudioPlayer;
+
 import Handlers.Keys;
+import Handlers.Options;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 
 /**
- * The menu pointer, at the position the panel last reported.
+ * The menu pointer, at the position the panel last reported. A left click plays "click" while the
+ * menus are used with the mouse.
  */
 public class Mouse {
 	
@@ -16,6 +20,9 @@ public class Mouse {
 	public void update() {
 		x = Keys.mousex;
 		y = Keys.mousey;
+		if(Options.getOption(5) && Keys.isMousePressed(Keys.LEFTCLICK)) {
+			AudioPlayer.play("click", 1);
+		}
 	}
 	
 	public int getx() { return x; }

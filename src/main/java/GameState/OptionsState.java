@@ -143,7 +143,7 @@ public class OptionsState extends GameState_2{
 			// Unmuting starts the intro music again; muting stops it.
 			if(Options.getOption(0) == true) {
 				Options.setOption(0, false);
-				AudioPlayer.play("introMusic", 0.0);
+				AudioPlayer.loop("introMusic", 0.0);
 			}
 			else {
 				Options.setOption(0, true);

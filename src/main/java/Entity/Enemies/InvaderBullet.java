@@ -8,8 +8,6 @@ import java.awt.Graphics2D;
 
 public class InvaderBullet extends Enemy {
 	
-	private boolean remove;
-	
 	public InvaderBullet(){
 		super();
 		
