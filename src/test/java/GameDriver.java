@@ -19,6 +19,7 @@ import java.security.Permission;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import javax.sound.sampled.Clip;
 
@@ -53,6 +54,15 @@ public abstract class GameDriver {
 		gsm.update();
 		Keys.update();
 		gsm.draw(g);
+	}
+	
+	/** Updates while c holds, for five seconds at the most. */
+	protected void stepWhile(Callable<Boolean> c) throws Exception {
+		long end = System.currentTimeMillis() + 5000;
+		while(c.call() && System.currentTimeMillis() < end) {
+			step();
+			Thread.sleep(10);
+		}
 	}
 	
 	protected void hold(int keyCode, int updates) {

@@ -21,11 +21,7 @@ public class GameOverTest extends GameDriver {
 	/** At 0 lives, updates until the death has played and Game Over shows. */
 	private void die() throws Exception {
 		PlayerSave.setHealth(0);
-		long end = System.currentTimeMillis() + 5000;
-		while(state() == GameStateManager.PLAYSTATE && System.currentTimeMillis() < end) {
-			step();
-			Thread.sleep(10);
-		}
+		stepWhile(() -> state() == GameStateManager.PLAYSTATE);
 		assertEquals(GameStateManager.GAMEOVERSTATE, state());
 	}
 	

@@ -79,8 +79,7 @@ public class PlayTest extends GameDriver {
 		open(0);
 		enemies = field(current(), "enemies");
 		long delay = field(current(), "cometSpawnDelay");
-		long end = System.currentTimeMillis() + 5000;
-		while(enemies.isEmpty() && System.currentTimeMillis() < end) step();
+		stepWhile(enemies::isEmpty);
 		assertTrue(enemies.get(0).getx() >= 840);
 		assertEquals(delay - 5, (long) field(current(), "cometSpawnDelay"));
 	}
