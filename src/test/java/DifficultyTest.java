@@ -46,5 +46,11 @@ public class DifficultyTest extends GameDriver {
 		press(KeyEvent.VK_DOWN);
 		press(KeyEvent.VK_ENTER);
 		assertEquals(GameStateManager.MENUSTATE, state());
+		
+		// A loaded Easy table leaves Normal's defaults as they were
+		PlayerSave.setDifficulty(PlayerSave.EASY);
+		new File(SAVE, "HighScores_Normal.dat").delete();
+		PlayerSave.setDifficulty(PlayerSave.NORMAL);
+		assertEquals("Nova:150", ((String[]) field(PlayerSave.class, "highscores"))[0]);
 	}
 }

@@ -176,6 +176,12 @@ public class PlayTest extends GameDriver {
 		press(KeyEvent.VK_E);
 		fire();
 		assertEquals(PlayerSave.BULLET, PlayerSave.getPowerUpState());
+		
+		// Like the bullet, the triple shot fires while 5 or fewer are alive
+		PlayerSave.addAmmo(1);
+		press(KeyEvent.VK_W);
+		for(int i = 0; i < 8; i++) fire();
+		assertEquals(6, ((ArrayList<?>) field(player, "tripleBullets")).size());
 	}
 	
 	@Test

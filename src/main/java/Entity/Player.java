@@ -387,7 +387,7 @@ public class Player extends GameObject {
 		
 		else if (PlayerSave.getPowerUpState() == 1){				// triple shot
 
-			if (shoot && !shotOnce && bullets.size() <= bulletMax) {
+			if (shoot && !shotOnce && tripleBullets.size() <= bulletMax) {
 				if (PlayerSave.getPowerUpState() == PlayerSave.TRIPLEBULLET && PlayerSave.getAmmo(1) <= 0) {
 					PlayerSave.setPowerUpState(0);
 					return;

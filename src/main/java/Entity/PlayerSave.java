@@ -174,7 +174,7 @@ public class PlayerSave {
 	public static void getHighScores(){
 		FileReader fr = null;
 		BufferedReader br = null;
-		highscores = highScoresNormal;
+		highscores = new String[highScoresNormal.length];
 		try{
 			fr = new FileReader(System.getProperty("user.home") + "/Documents/CometDefender/" + "HighScores_" + difficultyString + ".dat");
 			br = new BufferedReader(fr);
