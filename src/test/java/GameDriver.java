@@ -1,7 +1,7 @@
 import Audio.AudioPlayer;
 
 import GameState.GameStateManager;
-import GameState.GameState_2;
+import GameState.GameState;
 
 import Handlers.Keys;
 
@@ -111,8 +111,8 @@ public abstract class GameDriver {
 		return (Integer) field(gsm, "currentState");
 	}
 	
-	protected GameState_2 current() throws Exception {
-		return ((GameState_2[]) field(gsm, "gameStates"))[state()];
+	protected GameState current() throws Exception {
+		return ((GameState[]) field(gsm, "gameStates"))[state()];
 	}
 	
 	protected static Clip clip(String name) throws Exception {

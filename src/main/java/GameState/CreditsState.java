@@ -10,7 +10,7 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
 
-public class CreditsState extends GameState_2 {
+public class CreditsState extends GameState {
 
 	private Font font;
 	private MenuOption mo;

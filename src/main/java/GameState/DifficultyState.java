@@ -10,7 +10,7 @@ import Handlers.Options;
 import java.awt.Color;
 import java.awt.Graphics2D;
 
-public class DifficultyState extends GameState_2 {
+public class DifficultyState extends GameState {
 	
 	/**
 	 * Keyboard cursor: 0-2 are the difficulties in one row, 3 is Back beneath them; it starts on

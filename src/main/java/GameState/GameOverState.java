@@ -13,7 +13,7 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
 
-public class GameOverState extends GameState_2 {
+public class GameOverState extends GameState {
 
 	private int currentChoice = 0;
 	private String[] options = {"Retry", "Title Menu"};

@@ -28,7 +28,7 @@ public class GameStateManager {
 	
 	private Background bg1;
 	
-	private GameState_2[] gameStates;
+	private GameState[] gameStates;
 	private int currentState;
 	
 	private Font font;
@@ -80,7 +80,7 @@ public class GameStateManager {
 		AudioPlayer.load("/Music/intro.mp3", "introMusic");
 		AudioPlayer.load("/SFX/MouseClick.mp3", "click");
 		
-		gameStates = new GameState_2[NUMGAMESTATES];
+		gameStates = new GameState[NUMGAMESTATES];
 		// Only the current state ever occupies the array; every other slot is null.
 		currentState = INTROSTATE;
 		loadState(currentState);

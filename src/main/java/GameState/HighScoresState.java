@@ -11,7 +11,7 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
 
-public class HighScoresState extends GameState_2 {
+public class HighScoresState extends GameState {
 	
 	private Font font;
 	private Font fontBig;

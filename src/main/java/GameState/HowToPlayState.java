@@ -12,7 +12,7 @@ import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 
-public class HowToPlayState extends GameState_2 {
+public class HowToPlayState extends GameState {
 
 	private Font font;
 	private BufferedImage howToPlay;

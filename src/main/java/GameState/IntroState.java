@@ -13,7 +13,7 @@ import java.awt.image.BufferedImage;
  * The first screen: the logo fades in, holds and fades out over three seconds at 60 updates a
  * second, then the menu music starts and the main menu follows. Enter skips it.
  */
-public class IntroState extends GameState_2 {
+public class IntroState extends GameState {
 	
 	private BufferedImage logo;
 	

@@ -18,7 +18,7 @@ import java.awt.image.BufferedImage;
  * Title screen that blinks "Press Enter", then slides the art away and fades in the main menu.
  * Keyboard choices work only after the slide and the fade have both finished.
  */
-public class MenuState extends GameState_2{
+public class MenuState extends GameState{
 
 	private BufferedImage title;
 	private BufferedImage titleShip;

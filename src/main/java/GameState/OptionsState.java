@@ -15,7 +15,7 @@ import java.awt.Graphics2D;
 /**
  * Toggles for the six flags in Options: row i edits flag i, and row 6 returns to the main menu.
  */
-public class OptionsState extends GameState_2{
+public class OptionsState extends GameState{
 
 	private int currentChoice = 0;
 	private String[] options = {"Mute Music : ", "Mute SFX : ", "Show FPS : ", "Show Game Hit Boxes : ", "Show Menu Hit Boxes : ", "Use Mouse Menu Controls : ", "Back"};

@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Main game: spawns enemies on a shrinking timer, clears the dead, drops pickups, lets black holes
  * destroy other enemies, and handles pausing.
  */
-public class PlayState extends GameState_2{
+public class PlayState extends GameState{
 	
 	private long startTime;
 	private long tempStartTime;
