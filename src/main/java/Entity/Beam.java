@@ -1,5 +1,7 @@
 package Entity;
 
+import Main.GamePanel;
+
 import java.awt.Color;
 import java.awt.Graphics2D;
 
@@ -23,7 +25,7 @@ public class Beam extends GameObject {
 	public boolean getOn() { return on; }
 	
 	public void update() {
-		width = 800 - (int) x;
+		width = GamePanel.WIDTH - (int) x;
 		cwidth = width;
 	}
 	

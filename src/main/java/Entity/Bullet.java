@@ -2,6 +2,8 @@ package Entity;
 
 import Handlers.Content;
 
+import Main.GamePanel;
+
 import java.awt.image.BufferedImage;
 
 /**
@@ -27,7 +29,7 @@ public class Bullet extends GameObject {
 	}
 	
 	public boolean shouldRemove() {
-		return dx == 0 || x > 800;
+		return dx == 0 || x > GamePanel.WIDTH;
 	}
 	
 	public void update() {

@@ -2,6 +2,8 @@ package Entity;
 
 import Audio.AudioPlayer;
 
+import Main.GamePanel;
+
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
@@ -223,15 +225,12 @@ public class Player extends GameObject {
 			
 			if (intersects(c)) {
 				if (c.getID() == 0) {
-					// Collectable power numbers differ from PlayerSave's constants: power 1 gives
-					// beam ammo (3), power 2 gives triple ammo (1), and power 3 gives missile ammo
-					// (2).
-					if (c.getPower() == 1)
-						PlayerSave.addAmmo(3);
-					else if (c.getPower() == 2)
-						PlayerSave.addAmmo(1);
-					else if (c.getPower() == 3)
-						PlayerSave.addAmmo(2);
+					if (c.getPower() == PowerUp.blue)
+						PlayerSave.addAmmo(PlayerSave.BEAM);
+					else if (c.getPower() == PowerUp.red)
+						PlayerSave.addAmmo(PlayerSave.TRIPLEBULLET);
+					else if (c.getPower() == PowerUp.green)
+						PlayerSave.addAmmo(PlayerSave.MISSILES);
 					AudioPlayer.play("powerUp", 1.0);	// power up sound
 				}
 				else if (c.getID() == 1) {
@@ -333,15 +332,15 @@ public class Player extends GameObject {
 		// stops player from moving off the edge of the screen
 		if (x + dx < 0) {
 			x = 0;
-		} else if ( x + dx + width > 800) {
-			x = 800 - width;
+		} else if ( x + dx + width > GamePanel.WIDTH) {
+			x = GamePanel.WIDTH - width;
 		} else {
 			x += dx;
 		}
 		if ( y + dy < 0) {
 			y = 0;
-		} else if ( y + dy + height > 400) {
-			y =  400 - height;
+		} else if ( y + dy + height > GamePanel.HEIGHT) {
+			y =  GamePanel.HEIGHT - height;
 		} else {
 			y += dy;
 		}
@@ -364,11 +363,11 @@ public class Player extends GameObject {
 		}
 		
 		// fires bullets
-		if (PlayerSave.getPowerUpState() == 0){						// bullet						
+		if (PlayerSave.getPowerUpState() == PlayerSave.BULLET){						// bullet						
 			// A shot is allowed while 5 or fewer are alive, so up to 6 can exist at once.
 			if (shoot && !shotOnce && bullets.size() <= bulletMax) {
-				if (PlayerSave.getPowerUpState() == PlayerSave.TRIPLEBULLET && PlayerSave.getAmmo(1) <= 0) {
-					PlayerSave.setPowerUpState(0);
+				if (PlayerSave.getPowerUpState() == PlayerSave.TRIPLEBULLET && PlayerSave.getAmmo(PlayerSave.TRIPLEBULLET) <= 0) {
+					PlayerSave.setPowerUpState(PlayerSave.BULLET);
 					return;
 				}
 				shotOnce = true;
@@ -385,11 +384,11 @@ public class Player extends GameObject {
 			}
 		}
 		
-		else if (PlayerSave.getPowerUpState() == 1){				// triple shot
+		else if (PlayerSave.getPowerUpState() == PlayerSave.TRIPLEBULLET){				// triple shot
 
 			if (shoot && !shotOnce && tripleBullets.size() <= bulletMax) {
-				if (PlayerSave.getPowerUpState() == PlayerSave.TRIPLEBULLET && PlayerSave.getAmmo(1) <= 0) {
-					PlayerSave.setPowerUpState(0);
+				if (PlayerSave.getPowerUpState() == PlayerSave.TRIPLEBULLET && PlayerSave.getAmmo(PlayerSave.TRIPLEBULLET) <= 0) {
+					PlayerSave.setPowerUpState(PlayerSave.BULLET);
 					return;
 				}
 				shotOnce = true;
@@ -403,12 +402,12 @@ public class Player extends GameObject {
 				bulletsFired++;
 			}
 		}
-		else if (PlayerSave.getPowerUpState() == 3){				// beam
+		else if (PlayerSave.getPowerUpState() == PlayerSave.BEAM){				// beam
 			if (shoot) {
 				// With no ammo the weapon falls back to the bullet and returns. That skips the
 				// rest of update this frame, including animation and projectile updates.
 				if (PlayerSave.getAmmo(PlayerSave.BEAM) <= 0) {
-					PlayerSave.setPowerUpState(0);
+					PlayerSave.setPowerUpState(PlayerSave.BULLET);
 					return;
 				}
 				
@@ -429,11 +428,11 @@ public class Player extends GameObject {
 				AudioPlayer.stop("beam");
 			}
 		}
-		else if (PlayerSave.getPowerUpState() == 2){ // missiles
+		else if (PlayerSave.getPowerUpState() == PlayerSave.MISSILES){ // missiles
 
 			if (shoot && !shotOnce && missiles.size() <= missileMax) {
 				if (PlayerSave.getAmmo(PlayerSave.MISSILES) <= 0) {
-					PlayerSave.setPowerUpState(0);
+					PlayerSave.setPowerUpState(PlayerSave.BULLET);
 					return;
 				}
 				AudioPlayer.play("missile", 1.0);
@@ -478,7 +477,7 @@ public class Player extends GameObject {
 			}
 			
 			if (left) {
-				animation.setFrame((2));
+				animation.setFrame(2);
 			}
 			
 			else if (right) {

@@ -97,15 +97,15 @@ public class PlayerSave {
 		if (health < 0) health = 0;
 	}
 	public static void setText(){
-		if(powerUpState == 3){
+		if(powerUpState == BEAM){
 			weapon = "Hyper Beam";
 			color = Color.BLUE;
 		}
-		else if (powerUpState == 1){
+		else if (powerUpState == TRIPLEBULLET){
 			weapon = "Triple Shot";
 			color = Color.RED;
 		}
-		else if (powerUpState == 2){
+		else if (powerUpState == MISSILES){
 			weapon = "Missiles";
 			color = Color.GREEN;
 		}
@@ -118,17 +118,17 @@ public class PlayerSave {
 	
 	// subtracts ammo (only when the gun is fired)
 	public static void subAmmo(int power, int ammount){
-		if (power == 3){		// beams
+		if (power == BEAM){		// beams
 			beamAmmo -=  ammount;
 			if (beamAmmo < 0)
 				beamAmmo = 0;
 		}
-		else if (power == 1){	// triple bullet
+		else if (power == TRIPLEBULLET){	// triple bullet
 			tripleBulletAmmo -= ammount;
 			if (tripleBulletAmmo < 0)
 				tripleBulletAmmo = 0;
 		}
-		else if (power == 2){	// missiles
+		else if (power == MISSILES){	// missiles
 			missilesAmmo -= ammount;
 			if (missilesAmmo < 0)
 				missilesAmmo = 0;
@@ -137,15 +137,15 @@ public class PlayerSave {
 	
 	// increases ammo by certain amount
 	public static void addAmmo(int power){
-		if (power == 3){
+		if (power == BEAM){
 			beamAmmo += beamAmmoAdd;
 			if (beamAmmo > maxBeamAmmo) beamAmmo = maxBeamAmmo;
 		}
-		else if (power == 1){
+		else if (power == TRIPLEBULLET){
 			tripleBulletAmmo += tripleBulletAmmoAdd;
 			if (tripleBulletAmmo > maxTripleBulletAmmo) tripleBulletAmmo = maxTripleBulletAmmo;
 		}
-		else if (power == 2){
+		else if (power == MISSILES){
 			missilesAmmo += missilesAmmoAdd;
 			if (missilesAmmo > maxMissilesAmmo) missilesAmmo = maxMissilesAmmo;
 		}
@@ -155,13 +155,13 @@ public class PlayerSave {
 	public static int getAmmo(int power){
 		// BULLET and unknown powers return 0.
 		int i = 0;
-		if (power == 3){
+		if (power == BEAM){
 			i = beamAmmo;
 		}
-		else if (power == 1){
+		else if (power == TRIPLEBULLET){
 			i = tripleBulletAmmo;
 		}
-		else if (power == 2){
+		else if (power == MISSILES){
 			i = missilesAmmo;
 		}
 		return i;
@@ -299,13 +299,13 @@ public class PlayerSave {
 		// difficultyString before the new one loads. An unknown i keeps the previous string.
 		setHighScores();
 		difficulty = i;
-		if(i == 0)
+		if(i == EASY)
 			difficultyString = "Easy";
 		
-		else if(i == 1)
+		else if(i == NORMAL)
 			difficultyString = "Normal";
 		
-		else if(i == 2)
+		else if(i == HARD)
 			difficultyString = "Hard";
 		
 		

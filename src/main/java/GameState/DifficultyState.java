@@ -47,13 +47,13 @@ public class DifficultyState extends GameState {
 		g.setFont(gsm.regFont);
 		g.setColor(Color.YELLOW);
 		// Underlines the saved difficulty just below its label, which is centred at y 200.
-		if(PlayerSave.getDifficulty() == 0){
+		if(PlayerSave.getDifficulty() == PlayerSave.EASY){
 			g.drawLine(160, 220, 240, 220);
 		}
-		if(PlayerSave.getDifficulty() == 1){
+		if(PlayerSave.getDifficulty() == PlayerSave.NORMAL){
 			g.drawLine(340, 220, 460, 220);
 		}
-		if(PlayerSave.getDifficulty() == 2){
+		if(PlayerSave.getDifficulty() == PlayerSave.HARD){
 			g.drawLine(560, 220, 640, 220);
 		}
 		
@@ -87,13 +87,13 @@ public class DifficultyState extends GameState {
 	 */
 	private void select(int currentChoice){
 		if(currentChoice == 0){
-			PlayerSave.setDifficulty(0);
+			PlayerSave.setDifficulty(PlayerSave.EASY);
 		}
 		if(currentChoice == 1){
-			PlayerSave.setDifficulty(1);
+			PlayerSave.setDifficulty(PlayerSave.NORMAL);
 		}
 		if(currentChoice == 2){
-			PlayerSave.setDifficulty(2);
+			PlayerSave.setDifficulty(PlayerSave.HARD);
 		}
 		if(currentChoice == 3){
 			gsm.setState(GameStateManager.MENUSTATE);

@@ -142,7 +142,7 @@ public class GameStateManager {
 	}
 	public void draw(Graphics2D g){
 		g.setColor(Color.black);
-		g.fillRect(0, 0, 800, 400);
+		g.fillRect(0, 0, GamePanel.WIDTH, GamePanel.HEIGHT);
 		
 		if(currentState != INTROSTATE){
 			bg1.draw(g);

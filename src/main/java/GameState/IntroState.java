@@ -5,6 +5,8 @@ import Audio.AudioPlayer;
 import Handlers.Content;
 import Handlers.Keys;
 
+import Main.GamePanel;
+
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -48,9 +50,9 @@ public class IntroState extends GameState {
 	}
 	
 	public void draw(Graphics2D g) {
-		g.drawImage(logo, (800 - logo.getWidth()) / 2, (400 - logo.getHeight()) / 2, null);
+		g.drawImage(logo, (GamePanel.WIDTH - logo.getWidth()) / 2, (GamePanel.HEIGHT - logo.getHeight()) / 2, null);
 		g.setColor(new Color(0, 0, 0, alpha));
-		g.fillRect(0, 0, 800, 400);
+		g.fillRect(0, 0, GamePanel.WIDTH, GamePanel.HEIGHT);
 	}
 	
 	private void end() {

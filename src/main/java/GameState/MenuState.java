@@ -9,6 +9,8 @@ import Handlers.Content;
 import Handlers.Keys;
 import Handlers.Options;
 
+import Main.GamePanel;
+
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
@@ -133,7 +135,7 @@ public class MenuState extends GameState{
 			g.drawImage(title, 0, 0, null);
 			
 			g.setColor(new Color(0,0,0,150));
-			g.fillRect(0, 285, 800, 30);
+			g.fillRect(0, 285, GamePanel.WIDTH, 30);
 			
 			g.setFont(gsm.regFont);
 			g.setColor(colorText);
@@ -143,7 +145,7 @@ public class MenuState extends GameState{
 			// The black overlay covers only the first fade. Once alpha has reached 0, it is never
 			// drawn again.
 			if(!once)
-				g.fillRect(0, 0, 800, 400);
+				g.fillRect(0, 0, GamePanel.WIDTH, GamePanel.HEIGHT);
 		}
 		else {
 
@@ -164,7 +166,7 @@ public class MenuState extends GameState{
 			
 			g.setColor(new Color(0,0,0,150));
 			if(bary < 495) {
-				g.fillRect(0, bary, 800, 30);
+				g.fillRect(0, bary, GamePanel.WIDTH, 30);
 			}
 			
 			if(bary < 500) {
@@ -223,33 +225,33 @@ public class MenuState extends GameState{
 		
 		if(currentChoice == 0) {
 			
-			gsm.setState(1);
+			gsm.setState(GameStateManager.PLAYSTATE);
 			AudioPlayer.stop("introMusic");
 		}
 
 		if(currentChoice == 1) {
 			
-			gsm.setState(3);
+			gsm.setState(GameStateManager.DIFFICULTYSTATE);
 		}
 		
 		if(currentChoice == 2) {
 			
-			gsm.setState(4);
+			gsm.setState(GameStateManager.HIGHSCORESTATE);
 		}
 		
 		if(currentChoice == 3) {
 			
-			gsm.setState(5);
+			gsm.setState(GameStateManager.HOWTOPLAYSTATE);
 		}
 		
 		if(currentChoice == 4) {
 			
-			gsm.setState(6);
+			gsm.setState(GameStateManager.OPTIONSSTATE);
 		}
 		
 		if(currentChoice == 5) {
 			
-			gsm.setState(7);
+			gsm.setState(GameStateManager.CREDITSSTATE);
 		}
 		
 		if(currentChoice == 6) {

@@ -205,7 +205,7 @@ public class OptionsState extends GameState{
 		
 		if(currentChoice == 6) {
 			
-			gsm.setState(0);
+			gsm.setState(GameStateManager.MENUSTATE);
 		}
 		// Called after every choice, Back included.
 		Options.setOptions();
@@ -216,7 +216,7 @@ public class OptionsState extends GameState{
 		
 		if(Keys.isKeyPressed(Keys.ESCAPE)) {
 			
-			gsm.setState(0);
+			gsm.setState(GameStateManager.MENUSTATE);
 		}
 		
 		if(Options.getOption(5) ==true) {

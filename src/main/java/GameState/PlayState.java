@@ -278,14 +278,14 @@ public class PlayState extends GameState{
 				}
 			}
 		
-			// Music stops as soon as health reaches 0. The switch to state 2 waits until the
+			// Music stops as soon as health reaches 0. The switch to Game Over waits until the
 			// player's death has finished.
 			if(PlayerSave.getHealth() == 0) {
 			
 				AudioPlayer.stop("gameSong");
 				if(player.getDead()) {
 				
-					gsm.setState(2);
+					gsm.setState(GameStateManager.GAMEOVERSTATE);
 					PlayerSave.setHighScores();
 				
 					return;
@@ -320,13 +320,13 @@ public class PlayState extends GameState{
 		g.setFont(font);
 		g.setColor(Color.white);
 		
-		if(PlayerSave.getDifficulty() == 0) {
+		if(PlayerSave.getDifficulty() == PlayerSave.EASY) {
 			g.drawString("Difficulty : Easy", 640, 390);
 		}
-		if(PlayerSave.getDifficulty() == 1) {
+		if(PlayerSave.getDifficulty() == PlayerSave.NORMAL) {
 			g.drawString("Difficulty : Normal", 620, 390);
 		}
-		if(PlayerSave.getDifficulty() == 2) {
+		if(PlayerSave.getDifficulty() == PlayerSave.HARD) {
 			g.drawString("Difficulty : Hard", 640, 390);
 		}
 		
@@ -336,10 +336,10 @@ public class PlayState extends GameState{
 		
 		//Ammo Counter
 		g.drawString("Ammo :       ", 250, 21);
-		g.drawString(PlayerSave.getAmmo(1) + "", 390, 21);
-		g.drawString(PlayerSave.getAmmo(2) + "", 465, 21);
+		g.drawString(PlayerSave.getAmmo(PlayerSave.TRIPLEBULLET) + "", 390, 21);
+		g.drawString(PlayerSave.getAmmo(PlayerSave.MISSILES) + "", 465, 21);
 		// The third counter is shown in tenths, truncated: a stored 300 shows 30, and 45 shows 4.
-		g.drawString((PlayerSave.getAmmo(3)/10) + "", 535, 21);
+		g.drawString((PlayerSave.getAmmo(PlayerSave.BEAM)/10) + "", 535, 21);
 		
 		//Power Up Icons
 		g.drawImage(redIcon, 368, 3, null);
@@ -381,19 +381,19 @@ public class PlayState extends GameState{
 		
 			if(Keys.isKeyPressed(Keys.Q)) {
 			
-				PlayerSave.setPowerUpState(0);
+				PlayerSave.setPowerUpState(PlayerSave.BULLET);
 			}
 			if(Keys.isKeyPressed(Keys.W)) {
 			
-				PlayerSave.setPowerUpState(1);			
+				PlayerSave.setPowerUpState(PlayerSave.TRIPLEBULLET);			
 			}
 			if(Keys.isKeyPressed(Keys.E)) {
 			
-				PlayerSave.setPowerUpState(2);
+				PlayerSave.setPowerUpState(PlayerSave.MISSILES);
 			}
 			if(Keys.isKeyPressed(Keys.R)) {
 			
-				PlayerSave.setPowerUpState(3);
+				PlayerSave.setPowerUpState(PlayerSave.BEAM);
 			}
 
 			player.setUp(Keys.keyState[Keys.UP]);
@@ -408,7 +408,7 @@ public class PlayState extends GameState{
 				AudioPlayer.stop("gameSong");
 				AudioPlayer.loop("introMusic", 0);
 				Background.stop = false;
-				gsm.setState(0);
+				gsm.setState(GameStateManager.MENUSTATE);
 			}
 	
 			if(Keys.isKeyPressed(Keys.P)) {
@@ -429,7 +429,7 @@ public class PlayState extends GameState{
 	 */
 	private void checkDifficulty() {
 		
-		if(PlayerSave.getDifficulty() == 0) {
+		if(PlayerSave.getDifficulty() == PlayerSave.EASY) {
 			maxdx = -6;
 			cometSpawnDelay = 2000;
 			powerUpDropRate = 12;
@@ -438,7 +438,7 @@ public class PlayState extends GameState{
 			PlayerSave.missilesAmmoAdd = 20;
 			PlayerSave.beamAmmoAdd = 300;
 		}
-		else if(PlayerSave.getDifficulty() == 1) {
+		else if(PlayerSave.getDifficulty() == PlayerSave.NORMAL) {
 			maxdx = -8;
 			cometSpawnDelay = 1500;
 			powerUpDropRate = 8;
@@ -447,7 +447,7 @@ public class PlayState extends GameState{
 			PlayerSave.missilesAmmoAdd = 10;
 			PlayerSave.beamAmmoAdd = 200;
 		}
-		else if(PlayerSave.getDifficulty() == 2) {
+		else if(PlayerSave.getDifficulty() == PlayerSave.HARD) {
 			maxdx = -10;
 			cometSpawnDelay = 1000;
 			powerUpDropRate = 4;

@@ -1,5 +1,7 @@
 package TileMap;
 
+import Main.GamePanel;
+
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 
@@ -48,7 +50,7 @@ public class Background {
 	public void draw(Graphics2D g) {
 		int width = image.getWidth();
 		// x lies between -width and width; start one image to the left when it is positive.
-		for(double drawx = x > 0 ? x - width : x; drawx < 800; drawx += width) {
+		for(double drawx = x > 0 ? x - width : x; drawx < GamePanel.WIDTH; drawx += width) {
 			g.drawImage(image, (int) drawx, (int) y, null);
 		}
 	}
