@@ -19,8 +19,8 @@ public class DifficultyState extends GameState {
 	private int currentChoice = 1;
 	private String[] difficulties = {"Easy", "Normal", "Hard", "Back"};
 	
-	private MenuOption mo;
-	private MenuOption mo2;
+	private MenuOption menuOption;
+	private MenuOption backOption;
 	
 	private Mouse mouse;
 	
@@ -29,8 +29,8 @@ public class DifficultyState extends GameState {
 		this.gsm = gsm;
 		
 		PlayerSave.init();
-		mo = new MenuOption(difficulties, 1, gsm.regFont, 200, 200, 200, 0);
-		mo2 = new MenuOption("Back", gsm.regFont, 400, 350);
+		menuOption = new MenuOption(difficulties, 1, gsm.regFont, 200, 200, 200, 0);
+		backOption = new MenuOption("Back", gsm.regFont, 400, 350);
 		mouse = new Mouse();
 		
 	}
@@ -38,8 +38,8 @@ public class DifficultyState extends GameState {
 	public void update(){
 		handleInput();
 		
-		mo.update(mouse);
-		mo2.update(mouse);
+		menuOption.update(mouse);
+		backOption.update(mouse);
 		mouse.update();
 	}
 	public void draw(Graphics2D g){
@@ -76,9 +76,9 @@ public class DifficultyState extends GameState {
 				
 			}
 		}else{
-			mo.draw(g);
+			menuOption.draw(g);
 			
-			mo2.draw(g);
+			backOption.draw(g);
 			mouse.draw(g);
 		}
 	}
@@ -108,11 +108,11 @@ public class DifficultyState extends GameState {
 		if(Options.getOption(5)){
 			
 			if(Keys.isMousePressed(Keys.LEFTCLICK)){
-				select(mo.getChoice());
+				select(menuOption.getChoice());
 			}
-			if(Keys.isMousePressed(Keys.LEFTCLICK) && mo2.getChoice() != -1){
+			if(Keys.isMousePressed(Keys.LEFTCLICK) && backOption.getChoice() != -1){
 				// Offset by 3 so the lone Back entry reaches select's Back case.
-				select(mo2.getChoice()+ 3);
+				select(backOption.getChoice()+ 3);
 			}
 		}
 		else{

@@ -26,7 +26,7 @@ import java.io.InputStreamReader;
 
 public class GameStateManager {
 	
-	private Background bg1;
+	private Background background;
 	
 	private GameState[] gameStates;
 	private int currentState;
@@ -52,8 +52,8 @@ public class GameStateManager {
 	
 	public GameStateManager() throws IOException{
 		
-		bg1 = new Background("/Backgrounds/starBG.png", 1);
-		bg1.setVector(-0.5, 0);
+		background = new Background("/Backgrounds/starBG.png", 1);
+		background.setVector(-0.5, 0);
 		
 		font = new Font("Arial", Font.PLAIN, 22);
 		
@@ -134,7 +134,7 @@ public class GameStateManager {
 	
 	public void update(){
 		if(currentState != INTROSTATE){
-			bg1.update();
+			background.update();
 		}
 		if(gameStates[currentState] == null) return;
 		gameStates[currentState].update();
@@ -145,7 +145,7 @@ public class GameStateManager {
 		g.fillRect(0, 0, GamePanel.WIDTH, GamePanel.HEIGHT);
 		
 		if(currentState != INTROSTATE){
-			bg1.draw(g);
+			background.draw(g);
 		}
 		if(gameStates[currentState] == null) return;
 		gameStates[currentState].draw(g);

@@ -32,12 +32,12 @@ import java.util.ArrayList;
 public class PlayState extends GameState{
 	
 	private long startTime;
-	private long tempStartTime;
+	private long pauseStartTime;
 	/**
 	 * Milliseconds spent in the last pause. It is taken off the spawn timer once, then cleared at
 	 * the next spawn.
 	 */
-	private long tempElapsed;
+	private long pausedTime;
 	
 	private long cometSpawnDelay = 2000;
 	/**
@@ -128,10 +128,10 @@ public class PlayState extends GameState{
 			// When that type is at its cap, a comet spawns instead.
 			int randomSpawn = (int)(Math.random() * 99) + 1;
 		
-			long elapsedComet = (System.nanoTime() - startTime) / 1000000 - tempElapsed;
+			long elapsedComet = (System.nanoTime() - startTime) / 1000000 - pausedTime;
 			if(elapsedComet > cometSpawnDelay) {
 				
-				tempElapsed = 0;
+				pausedTime = 0;
 				if(randomSpawn >= 20) {
 					Comet comet = new Comet();
 					enemies.add(comet);
@@ -371,7 +371,7 @@ public class PlayState extends GameState{
 			if(Keys.isKeyPressed(Keys.P) && PlayerSave.getHealth() != 0) {
 		
 				paused = true;
-				tempStartTime = System.nanoTime();
+				pauseStartTime = System.nanoTime();
 				// Background.stop is static and shared by every Background. Both ways out of the
 				// pause clear it again.
 				Background.stop = true;
@@ -416,7 +416,7 @@ public class PlayState extends GameState{
 				paused = false;
 				AudioPlayer.play("unpause", 1);
 				// Measured here so the spawn timer can leave out the paused time.
-				tempElapsed = (System.nanoTime() - tempStartTime) / 1000000;
+				pausedTime = (System.nanoTime() - pauseStartTime) / 1000000;
 				Background.stop = false;
 				AudioPlayer.resume("gameSong", 0);
 			}
